@@ -23,7 +23,7 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class ExampleGame {
     public static void main(String[] args) throws InterruptedException {
-        // Shows the mod's log, which mvn -q would quiet.
+        // mvn -q would quiet the mod's log.
         System.setProperty("org.slf4j.simpleLogger.log.com.example", "info");
         new MCATaCZCompat();
         MinecraftForge.EVENT_BUS.register(GunEquipHandler.class);

@@ -19,7 +19,6 @@ public class MinecraftForge {
         }
     }
 
-    // Returns whether the event ended canceled.
     public boolean post(Event event) {
         for (Method listener : listeners) {
             try {

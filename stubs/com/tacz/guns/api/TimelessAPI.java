@@ -12,7 +12,6 @@ public class TimelessAPI {
         return Optional.ofNullable(GUN_INDEX.get(gunId));
     }
 
-    // The host's part, as it loads a gun pack.
     public static void loadGunIndex(String gunId, int ammoAmount) {
         GUN_INDEX.put(gunId, new CommonGunIndex(new GunData(ammoAmount)));
     }

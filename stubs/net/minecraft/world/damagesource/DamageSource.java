@@ -3,6 +3,5 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
-public record DamageSource(Entity entity) {
-    public Entity m_7640_() { return entity; }
+public record DamageSource(Entity m_7640_) {
 }

@@ -21,7 +21,6 @@ public class Entity {
 
     public UUID m_20148_() { return uuid; }
 
-    // Every entity's eyes are 1.62 above its feet here.
     public void setPos(double x, double y, double z) { eyes = new Vec3(x, y + 1.62, z); }
 
     public Vec3 m_146892_() { return eyes; }

@@ -24,10 +24,9 @@ public class LivingEntity extends Entity {
 
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
 
-    // Both enums list the main hand first.
     public ItemStack m_21120_(InteractionHand hand) { return equipment[hand.ordinal()]; }
 
-    // Posted at once here; the game posts it on its next tick.
+    // Posted at once; the game posts it on its next tick.
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
         ItemStack old = equipment[slot.ordinal()];
         equipment[slot.ordinal()] = stack;

@@ -17,7 +17,6 @@ public class IGunOperator {
 
     private final LivingEntity shooter;
     private ItemStack drawnGun = ItemStack.f_41583_;
-    // Each shot fired; no bullet is simulated.
     public final List<Shot> shots = new ArrayList<>();
 
     private IGunOperator(LivingEntity shooter) { this.shooter = shooter; }
@@ -28,7 +27,6 @@ public class IGunOperator {
 
     public void initialData() { drawnGun = shooter.m_21205_(); }
 
-    // Fires the drawn gun's chambered round and chambers the next from the magazine.
     public ShootResult shoot(Supplier<Float> pitch, Supplier<Float> yaw) {
         IGun iGun = IGun.getIGunOrNull(drawnGun);
         if (iGun == null || shooter.m_21205_() != drawnGun) return ShootResult.NOT_DRAW;
@@ -40,6 +38,5 @@ public class IGunOperator {
         return ShootResult.SUCCESS;
     }
 
-    public record Shot(float pitch, float yaw) {
-    }
+    public record Shot(float pitch, float yaw) {}
 }

@@ -12,7 +12,6 @@ public class Player extends LivingEntity {
     public Abilities m_150110_() { return abilities; }
 
     public static class Abilities {
-        // instabuild, as in creative mode.
         public boolean f_35937_;
     }
 }

@@ -6,6 +6,5 @@ import net.minecraft.world.phys.Vec3;
 
 public class MemoryModuleType<U> {
     public static final MemoryModuleType<LivingEntity> f_26372_ = new MemoryModuleType<>();
-    // The walk target, here only its position.
     public static final MemoryModuleType<Vec3> f_26370_ = new MemoryModuleType<>();
 }
