@@ -18,6 +18,8 @@ public class ItemStack {
 
     public Item m_41720_() { return count > 0 ? item : null; }
 
+    public boolean m_41619_() { return count <= 0; }
+
     public int getCount() { return count; }
 
     public void m_41764_(int count) { this.count = count; }

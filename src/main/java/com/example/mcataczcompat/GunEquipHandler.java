@@ -39,6 +39,10 @@ public class GunEquipHandler {
 
         if (!(held.m_41720_() instanceof IGun)) return;
         if (villager.m_9236_().m_5776_()) return;
+        // Kept in the inventory, where the tick finds it; none if it is full.
+        ItemStack kept = held.m_41777_();
+        kept.m_41764_(1);
+        if (!villager.m_35311_().m_19173_(kept).m_41619_()) return;
 
         // Cancelling with SUCCESS stops the villager's usual interaction from also running.
         event.setCancellationResult(InteractionResult.SUCCESS);

@@ -39,6 +39,7 @@ class GunHandlersTest {
     final LivingEntity target = new LivingEntity(SERVER);
     final ItemStack guns = new ItemStack(GUN, 2);
     final ItemStack stick = new ItemStack(new Item(), 1);
+    final ItemStack unindexed = new ItemStack(new GunItem("tacz:unknown"), 1);
     final List<IGunOperator.Shot> shots = IGunOperator.fromLivingEntity(villager).shots;
 
     static boolean handOver(ItemStack held, LivingEntity clicked, boolean creative) {
@@ -67,10 +68,13 @@ class GunHandlersTest {
 
     @Test
     void handingOverAGunEquipsTheVillager() {
+        villager.m_35311_().set(0, unindexed);
         assertTrue(handOver(guns, villager, false));
         assertEquals(30, GUN.getCurrentAmmoCount(villager.m_21205_()));
         assertEquals(0f, villager.getEquipmentDropChance(EquipmentSlot.MAINHAND));
         assertEquals(1, guns.getCount());
+        tick();
+        assertEquals("1 tacz:rifle {}", "" + villager.m_35311_().get(1));
     }
 
     @Test
@@ -79,6 +83,8 @@ class GunHandlersTest {
         assertFalse(handOver(stick, villager, false));
         assertFalse(handOver(guns, new VillagerEntityMCA(new Level(true)), false));
         assertFalse(handOver(guns, target, false));
+        villager.m_35311_().replaceAll(slot -> stick);
+        assertFalse(handOver(guns, villager, false));
         assertEquals(2, guns.getCount());
     }
 
@@ -132,7 +138,6 @@ class GunHandlersTest {
 
     @Test
     void topUpAmmoFillsTheMagazineAndChambersARound() {
-        ItemStack unindexed = new ItemStack(new GunItem("tacz:unknown"), 1);
         GunEquipHandler.topUpAmmo(unindexed);
         GunEquipHandler.topUpAmmo(stick);
         assertEquals(9999, GUN.getCurrentAmmoCount(unindexed));
