@@ -14,7 +14,6 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
@@ -142,8 +141,7 @@ public class GunCombatHandler {
     }
 
     private static Optional<LivingEntity> getAttackTarget(VillagerEntityMCA villager) {
-        Brain<?> brain = villager.m_6274_();
-        return brain.m_21952_(MemoryModuleType.f_26372_);
+        return villager.m_6274_().m_21952_(MemoryModuleType.f_26372_);
     }
 
     private static void aimAt(VillagerEntityMCA villager, LivingEntity target, UUID id) {

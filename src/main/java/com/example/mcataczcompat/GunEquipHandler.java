@@ -102,7 +102,7 @@ public class GunEquipHandler {
         // Putting the gun back raises a change from non-gun to gun, which fails this test, so it
         // does not recurse.
         if (from.m_41720_() instanceof IGun && !(to.m_41720_() instanceof IGun)) {
-            ((VillagerEntityMCA) event.getEntity()).m_8061_(EquipmentSlot.MAINHAND, from);
+            event.getEntity().m_8061_(EquipmentSlot.MAINHAND, from);
         }
     }
 
