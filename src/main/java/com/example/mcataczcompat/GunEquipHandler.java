@@ -67,15 +67,15 @@ public class GunEquipHandler {
         Container inventory = villager.m_35311_();
 
         // Use the first gun found anywhere in the inventory.
-        Optional<ItemStack> bestGun = InventoryUtils.stream(inventory)
+        Optional<ItemStack> firstGun = InventoryUtils.stream(inventory)
                 .filter(stack -> stack.m_41720_() instanceof IGun)
                 .findFirst();
 
         ItemStack current = villager.m_6844_(EquipmentSlot.MAINHAND);
 
-        if (bestGun.isPresent()) {
+        if (firstGun.isPresent()) {
             // This stack stays in the inventory; equipGun copies it.
-            ItemStack gun = bestGun.get();
+            ItemStack gun = firstGun.get();
             // Only re-equip when the held item isn't already the same gun item.
             boolean alreadyHoldingSameGun = current.m_41720_() instanceof IGun
                     && current.m_41720_() == gun.m_41720_();
